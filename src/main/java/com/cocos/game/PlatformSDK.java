@@ -112,7 +112,7 @@ public class PlatformSDK {
         if (requestCode != REQUESTCODE) {
             return;
         }else {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 aimiplaySdkInit();
             }else {
                 AppActivity.instance.finish();

@@ -299,6 +299,7 @@ public class PlatformSDKTest {
         assertFalse(activity.isFinishing());
         exits(() -> activity.onRequestPermissionsResult(1001, new String[] {"p"}, new int[] {PackageManager.PERMISSION_DENIED}));
         assertTrue(activity.isFinishing());
+        exits(() -> activity.onRequestPermissionsResult(1001, new String[0], new int[0]));
     }
 
     @Test
