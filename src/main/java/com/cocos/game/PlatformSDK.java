@@ -210,7 +210,7 @@ public class PlatformSDK {
         loginSDK(p);
     }
 
-    private static void setDia() {
+    private static void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(AppActivity.instance);
         builder.setMessage("确认退出游戏吗？");
         builder.setTitle("提示");
@@ -348,9 +348,9 @@ public class PlatformSDK {
         }
         try {
 
-            String goodsName = jObj.optString("power", "0");
-            if(goodsName.isEmpty()){
-                goodsName = "0";
+            String power = jObj.optString("power", "0");
+            if(power.isEmpty()){
+                power = "0";
             }
             long sjc = jObj.optLong("createTime");
             String createTime = sjc>0?String.valueOf(sjc / 1000) : String.valueOf(System.currentTimeMillis() / 1000);
@@ -397,7 +397,7 @@ public class PlatformSDK {
             roleData.setLevel(playerLevel);
             roleData.setZs(zsLv);
             roleData.setVip(playerVLv);
-            roleData.setPower(goodsName);
+            roleData.setPower(power);
             roleData.setJob(jobName);
             roleData.setSex(playerSex);
             roleData.setBalance(String.valueOf(balance));
@@ -440,7 +440,7 @@ public class PlatformSDK {
         String createTime = String.valueOf(sjc/1000);
 
         // 签名串：各参数URL编码后拼接，末尾附appkey，再取md5小写
-        String _string = "username={username}&productname={productname}&amount={amount}&roleid={roleid}&serverid={serverid}&appid={appid}&remarks={remarks}&appkey={appkey}"
+        String signString = "username={username}&productname={productname}&amount={amount}&roleid={roleid}&serverid={serverid}&appid={appid}&remarks={remarks}&appkey={appkey}"
                 .replace("{username}",urlEncode(username))
                 .replace("{productname}",urlEncode(productName))
                 .replace("{amount}",urlEncode(String.valueOf(price)))
@@ -449,7 +449,7 @@ public class PlatformSDK {
                 .replace("{appid}",urlEncode(appid))
                 .replace("{remarks}",urlEncode(extra))
                 .replace("{appkey}",appkey);
-        String paytoken = AimiStringUtils.md5(_string).toLowerCase();
+        String paytoken = AimiStringUtils.md5(signString).toLowerCase();
 
         AimiPayParams params = new AimiPayParams();
         params.setAmount(String.valueOf(price));
@@ -569,7 +569,7 @@ public class PlatformSDK {
                         Log.i(TAG, "登出失败");
                         break;
                     case 15:
-                        setDia();
+                        showExitDialog();
                         break;
                     case 16:
                         Log.i(TAG, "退出");
