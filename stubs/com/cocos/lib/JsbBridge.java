@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class JsbBridge {
     public interface ICallback {
-        void onScript(String arg0, String arg1);
+        void onScript(String name, String params);
     }
 
     private static ICallback callback;
@@ -17,12 +17,12 @@ public class JsbBridge {
         callback = f;
     }
 
-    public static void sendToScript(String arg0) {
-        Log.i("JsbBridge", arg0);
+    public static void sendToScript(String msg) {
+        Log.i("JsbBridge", msg);
     }
 
     /** The script calls Java: the call reaches the callback. */
-    public static void callByScript(String arg0, String arg1) {
-        callback.onScript(arg0, arg1);
+    public static void callByScript(String name, String params) {
+        callback.onScript(name, params);
     }
 }

@@ -11,5 +11,5 @@ public interface AimiSdkResultListener {
 
     void onResult(int code, String msg);
 
-    void onSwitchAccountResult(int paramInt, AimiLoginResult loginResult, String paramString);
+    void onSwitchAccountResult(int code, AimiLoginResult loginResult, String msg);
 }

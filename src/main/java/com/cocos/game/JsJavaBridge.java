@@ -19,8 +19,8 @@ public class JsJavaBridge {
     static void init() {
         JsbBridge.setCallback(new JsbBridge.ICallback() {
             @Override
-            public void onScript(String arg0, String arg1) {
-                callPlatformFunc(arg0, arg1);
+            public void onScript(String name, String params) {
+                callPlatformFunc(name, params);
             }
         });
     }

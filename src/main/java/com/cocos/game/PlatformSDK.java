@@ -255,9 +255,9 @@ public class PlatformSDK {
         ScreenOrientationHelper helper = new ScreenOrientationHelper();
         helper.init(AppActivity.instance, new ScreenOrientationHelper.ScreenOrientationChangeListener() {
             @Override
-            public void onChange(int paramInt) {
-                Log.i(TAG,"屏幕旋转"+paramInt);
-                MyUtils.statusBarOrientation(paramInt);
+            public void onChange(int orientation) {
+                Log.i(TAG,"屏幕旋转"+orientation);
+                MyUtils.statusBarOrientation(orientation);
             }
         });
     }
@@ -525,7 +525,7 @@ public class PlatformSDK {
                  }
              }
 
-            //paramInt返回值说明：
+            //code返回值说明：
             //-10003--登录出错；
             //1--初始化成功；
             //2--初始化失败；
@@ -601,13 +601,13 @@ public class PlatformSDK {
 
             /** 切换账号的回调方法
              *
-             * @param paramInt    回调结果码：27--重新登录成功；28--切换账号成功；29--切换账号失败
+             * @param code        回调结果码：27--重新登录成功；28--切换账号成功；29--切换账号失败
              * @param loginResult 该用户登录时的用户信息
-             * @param paramString 回调内容
+             * @param msg         回调内容
              */
             @Override
-            public void onSwitchAccountResult(int paramInt,AimiLoginResult loginResult,String paramString) {
-                switch (paramInt) {
+            public void onSwitchAccountResult(int code,AimiLoginResult loginResult,String msg) {
+                switch (code) {
                     case 28:
                         Log.i(TAG, "切换账号成功");
                         JsJavaBridge.pushPlatformFunc("onLogout|");

@@ -9,7 +9,7 @@ import android.view.OrientationEventListener;
 public class ScreenOrientationHelper {
 
     public interface ScreenOrientationChangeListener {
-        void onChange(int paramInt);
+        void onChange(int orientation);
     }
 
     private int rotation = 0;
