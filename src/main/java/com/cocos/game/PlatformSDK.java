@@ -454,7 +454,7 @@ public class PlatformSDK {
         AimiPayParams params = new AimiPayParams();
         params.setAmount(String.valueOf(price));
         params.setCount(Integer.parseInt(num));
-        params.setGameCount(Integer.parseInt("100"));
+        params.setGameCount(100);
         params.setRatio("100");
         params.setRoleid(playerId);
         params.setRolename(playerName);
